@@ -97,7 +97,7 @@ public class CommonDAOImpl implements CommonDAO {
 				for (int i = 1; i <= colCount; i++) {
 					/*取得jdbc中的字段名 */
 					String colName = rsMetaData.getColumnName(i);
-					String colData = resultset.getString(i);
+					Object colData = DAOUtil.getResultset(resultset, i, rsMetaData.getColumnType(i));
 					try {
 
 						BeanUtils.setProperty(obj, colName, colData);
