@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.gdc.tool.Example.User;
@@ -23,11 +24,15 @@ public class CommonDAOImplTest {
 
 	private CommonDAO dao;
 
+	@BeforeClass
+	public static void loadSql() {
+		SQLConfig.init("src/test/resources/sql");
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		conn = DriverManager.getConnection("jdbc:h2:mem:test;DATABASE_TO_LOWER=TRUE");
 		conn.createStatement().execute("create table t_user (id int, name varchar(20), age int, birthday timestamp)");
-		SQLConfig.init("src/test/resources/sql");
 		dao = new CommonDAOImpl(conn);
 	}
 
