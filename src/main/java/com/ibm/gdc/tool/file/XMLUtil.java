@@ -23,7 +23,7 @@ public class XMLUtil {
 		try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(xml), charSet)) {
 			xstream.toXML(obj, writer);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

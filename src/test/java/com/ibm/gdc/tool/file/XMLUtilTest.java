@@ -41,6 +41,11 @@ public class XMLUtilTest {
 		assertEquals("张三", read.getName());
 	}
 
+	@Test(expected = RuntimeException.class)
+	public void writeToMissingFolderFails() {
+		XMLUtil.toXML(user("Zhang San"), folder.getRoot().getPath() + "/none/users.xml");
+	}
+
 	@Test
 	public void missingFileGivesNull() {
 		assertNull(XMLUtil.fromXML(folder.getRoot().getPath() + "/none.xml"));
