@@ -68,7 +68,7 @@ public class DAOUtil {
 	public static void setStatement(int index, PreparedStatement statement, Object value) throws SQLException {
 
 		if (value == null) {
-			statement.setNull(index, 0);
+			statement.setNull(index, Types.NULL);
 			return;
 		}
 
