@@ -192,8 +192,7 @@ public class SQLConfig {
 		if (sqlMap == null) {
 			SQLConfig.init(null);
 		}
-		SQLConfigItem item = sqlMap.get(sqlId);
-		return item;
+		return sqlMap.get(sqlId);
 	}
 
 	static class SQLConfigItem {
